@@ -1,0 +1,7 @@
+package com.selvevex.frusta;
+
+/**
+ * Abstract class with no members; it only provides a type name.
+ */
+public abstract class EmptyBaseC {
+}
