@@ -39,6 +39,7 @@ public class Observer extends Application implements
     int touchCount = 0;
     int swingThreshold = 0;
     int vibration = 0;
+    int extraToggle = 0;
     /**
      * True once a start has been scheduled and not yet undone by a resume. It starts as true, so
      * the first resume clears it.
@@ -175,6 +176,17 @@ public class Observer extends Application implements
         this.vibration = count;
     }
 
+    public void setExtraToggle(int value) {
+        try {
+            SharedPreferences.Editor editor = getSharedPreferences("whipactivity", Context.MODE_PRIVATE).edit();
+            editor.putInt("whip_et", value);
+            editor.apply();
+        } catch (Exception e) {
+            // ignora
+        }
+        this.extraToggle = value;
+    }
+
     // Restituisce soglia attuale
     public int getThreshold() {
         // Starts at 5; this class has no setter and no stored key for it.
@@ -202,6 +214,10 @@ public class Observer extends Application implements
         return vibration;
     }
 
+    public int getExtraToggle() {
+        return extraToggle;
+    }
+
     // Restituisce lo stato di lock corrente
     public int getLockState() {
         return lockState;
@@ -211,6 +227,15 @@ public class Observer extends Application implements
     @Override
     public void onCreate() {
         super.onCreate();
+        // Riprende le impostazioni salvate
+        SharedPreferences prefs = getSharedPreferences("whipactivity", Context.MODE_PRIVATE);
+        lockState = prefs.getInt("whip_lk", 0);
+        milliseconds = prefs.getInt("whip_ms", 0);
+        shakeStrength = prefs.getInt("whip_ss", 0);
+        swingThreshold = prefs.getInt("whip_sw", 0);
+        touchCount = prefs.getInt("whip_tc", 0);
+        vibration = prefs.getInt("whip_vb", 0);
+        extraToggle = prefs.getInt("whip_et", 0);
         // Attiva il monitoraggio dell'App aperta/chiusa
         registerActivityLifecycleCallbacks(this);
         // Process-wide observer; of its events only ON_START is handled, and onStart is empty.

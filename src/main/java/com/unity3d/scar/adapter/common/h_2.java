@@ -1,0 +1,7 @@
+package com.unity3d.scar.adapter.common;
+
+/**
+ * Listener type passed to the ad adapter.
+ */
+public interface h_2 {
+}
