@@ -49,7 +49,7 @@ public class info_screen extends Activity {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // Keeps links inside this WebView instead of opening an external browser.
                 view.loadUrl(request.getUrl().toString());
-                return false;
+                return true;
             }
         });
         webView.setWebChromeClient(new WebChromeClient());
