@@ -86,15 +86,15 @@ public class BaroLoggerService extends Service  {
 
         // Costruzione della notifica
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "NotifService")
-                .q(R.drawable.flex_icon)
-                .i(getString(R.string.app_name))
-                .h(getString(R.string.quit_app))
-                .n(-1)
-                .t(1)
-                .g(pendingIntent)
-                .e(true)
+                .setSmallIcon(R.drawable.flex_icon)
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText(getString(R.string.quit_app))
+                .setPriority(NotificationCompat.PRIORITY_LOW)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
                 .addAction(0, stopAction, stopPendingIntent)
-                .m(true);
+                .setOngoing(true);
 
         // Da Android 14 (API 34) va indicato il tipo di servizio in primo piano
         if (Build.VERSION.SDK_INT >= 34) {
