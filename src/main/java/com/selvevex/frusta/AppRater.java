@@ -37,7 +37,7 @@ public abstract class AppRater {
             noThanksLabel = "NO, GRAZIE";
         }
 
-        SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
         // Se il prompt è stato disattivato, esci subito
         if (prefs.getBoolean("dontshowagain", false)) {

@@ -97,7 +97,7 @@ public class BaroLoggerService extends Service  {
                 .setOngoing(true);
 
         // Da Android 14 (API 34) va indicato il tipo di servizio in primo piano
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // From API 34 the type must be passed, and it must be one declared for this service in
             // the manifest.
             startForeground(notificationId, builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);

@@ -94,7 +94,7 @@ public class settings_screen extends Activity {
             }
         });
 
-        Switch extraToggle = findViewById(2131297043);
+        Switch extraToggle = findViewById(R.id.extraToggle);
         extraToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

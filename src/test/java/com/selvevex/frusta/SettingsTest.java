@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    private static final int EXTRA_TOGGLE = 2131297043;
     private final Observer app = (Observer) RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("whipactivity", Context.MODE_PRIVATE);
 
@@ -38,7 +37,7 @@ public class SettingsTest {
     @Test
     public void changesAreSavedAndShownAgainAlsoAfterRestart() {
         settings_screen screen = openSettings();
-        for (int id : new int[]{R.id.twoTouch2ndLaunch, R.id.vibration, EXTRA_TOGGLE, R.id.lockNotif}) {
+        for (int id : new int[]{R.id.twoTouch2ndLaunch, R.id.vibration, R.id.extraToggle, R.id.lockNotif}) {
             ((CompoundButton) screen.findViewById(id)).setChecked(true);
         }
         ((RadioButton) screen.findViewById(4)).setChecked(true);
@@ -55,7 +54,7 @@ public class SettingsTest {
         assertArrayEquals(new int[]{1, 1, 1, 1, 4, 2}, saved);
 
         settings_screen reopened = openSettings();
-        for (int id : new int[]{R.id.twoTouch2ndLaunch, R.id.vibration, EXTRA_TOGGLE, R.id.lockNotif, 4}) {
+        for (int id : new int[]{R.id.twoTouch2ndLaunch, R.id.vibration, R.id.extraToggle, R.id.lockNotif, 4}) {
             assertTrue(checked(reopened, id));
         }
         assertEquals("2", ((TextView) reopened.findViewById(R.id.progressValue)).getText().toString());
