@@ -65,7 +65,7 @@ public abstract class AppRater {
         try {
             // If no app can handle this URI, startActivity throws and the tap has no effect.
             context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + context.getPackageName().toString())));
+                    Uri.parse("market://details?id=" + context.getPackageName())));
         } catch (Exception e) {
             // ignora
         }

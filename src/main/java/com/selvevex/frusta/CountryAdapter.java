@@ -28,8 +28,6 @@ public class CountryAdapter extends BaseAdapter {
 
     // Costruttore: riceve lista paesi e bandiere
     public CountryAdapter(Activity activity, ArrayList data1, ArrayList data2) {
-        // Replaced on the next line by data1.
-        countries = new ArrayList();
         this.countries = data1;
         this.flags = data2;
         this.activity = activity;
@@ -69,8 +67,8 @@ public class CountryAdapter extends BaseAdapter {
             // Inflated with no parent, so the layout_ attributes on the item's root are ignored.
             convertView = inflater.inflate(R.layout.gridview_item, null);
 
-            holder.nameView = (TextView) convertView.findViewById(R.id.label);
-            holder.flagView = (ImageView) convertView.findViewById(R.id.icon);
+            holder.nameView = convertView.findViewById(R.id.label);
+            holder.flagView = convertView.findViewById(R.id.icon);
 
             // Salva holder
             convertView.setTag(holder);

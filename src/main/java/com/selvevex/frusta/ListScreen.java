@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.GridView;
 
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ public class ListScreen extends Activity {
         countryAdapter = new CountryAdapter(ListScreen.this, listOfCountries, listOfFlags);
 
         // Configura la GridView con i dati
-        countryGrid = (GridView) ListScreen.this.findViewById(R.id.gridview);
+        countryGrid = findViewById(R.id.gridview);
         countryGrid.setAdapter(countryAdapter);
 
         // Gestione click su un elemento della griglia
@@ -57,7 +56,7 @@ public class ListScreen extends Activity {
         });
 
         // Pulsante "Indietro" per chiudere la schermata senza selezione
-        ((Button) findViewById(R.id.back_button)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Finishing without setResult gives the caller RESULT_CANCELED.

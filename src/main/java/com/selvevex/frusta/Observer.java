@@ -72,9 +72,8 @@ public class Observer extends Application implements
             // Uses the same lockState guard as the start and stops with the intent saved at start
             // time; it does nothing while that intent is null.
             if (lockState == 1) {
-                Intent intent = this.serviceIntent;
-                if (intent != null) {
-                    stopService(intent);
+                if (serviceIntent != null) {
+                    stopService(serviceIntent);
                 }
             }
         } catch (Exception e) {
@@ -259,7 +258,7 @@ public class Observer extends Application implements
     private void scheduleServiceRestart() {
         // Handler() uses the looper of the calling thread; lifecycle callbacks run on the main
         // thread.
-        new android.os.Handler().postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Example: moving from one activity to another pauses one and resumes the other

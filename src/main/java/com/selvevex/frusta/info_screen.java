@@ -14,7 +14,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Button;
 
 /**
  * Shows a web page built from the package name, saved points and the Android ID, loaded only when
@@ -40,7 +39,7 @@ public class info_screen extends Activity {
         // Forza orientamento in verticale
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        webView = (WebView) findViewById(R.id.webview_lead);
+        webView = findViewById(R.id.webview_lead);
 
         // Abilitazione JavaScript e gestione URL esterni
         webView.getSettings().setJavaScriptEnabled(true);
@@ -55,7 +54,7 @@ public class info_screen extends Activity {
         webView.setWebChromeClient(new WebChromeClient());
 
         // Pulsante indietro
-        ((Button) findViewById(R.id.back_button)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

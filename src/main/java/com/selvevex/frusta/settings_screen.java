@@ -30,8 +30,7 @@ public class settings_screen extends Activity {
      */
     private void handleNotificationToggle(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            Observer app = (Observer) getApplication();
-            app.setLockState(1);
+            ((Observer) getApplication()).setLockState(1);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(
@@ -55,14 +54,14 @@ public class settings_screen extends Activity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Every control saves on change, so closing needs no save step.
-        final Button button = (Button) findViewById(R.id.button8); button.setOnClickListener(new View.OnClickListener() {
+        final Button button = findViewById(R.id.button8); button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
             }
         });
 
-        final Button bMinus1 = (Button) findViewById(R.id.minus);
-        final Button bPlus1 = (Button) findViewById(R.id.plus);
+        final Button bMinus1 = findViewById(R.id.minus);
+        final Button bPlus1 = findViewById(R.id.plus);
         bMinus1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // setProgress clamps to 0..max, so pressing minus at 0 or plus at max changes
@@ -80,8 +79,7 @@ public class settings_screen extends Activity {
         twoTouch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                Observer app = (Observer) getApplication();
-                app.setTouchCount(isChecked ? 1 : 0);
+                ((Observer) getApplication()).setTouchCount(isChecked ? 1 : 0);
             }
         });
 
@@ -89,8 +87,7 @@ public class settings_screen extends Activity {
         vibration.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                Observer app = (Observer) getApplication();
-                app.setVibration(isChecked ? 1 : 0);
+                ((Observer) getApplication()).setVibration(isChecked ? 1 : 0);
             }
         });
 
@@ -98,8 +95,7 @@ public class settings_screen extends Activity {
         extraToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                Observer app = (Observer) getApplication();
-                app.setExtraToggle(isChecked ? 1 : 0);
+                ((Observer) getApplication()).setExtraToggle(isChecked ? 1 : 0);
             }
         });
 
@@ -111,27 +107,19 @@ public class settings_screen extends Activity {
         // The listeners are already attached, so each setChecked(true) below fires its listener
         // and writes the same value back; for lockNotif this also runs handleNotificationToggle,
         // which can ask for notification permission as the screen opens.
-        Observer app0 = (Observer) getApplication();
-        int check0 = app0.getTouchCount();
-        if (check0 == 1) {
+        if (((Observer) getApplication()).getTouchCount() == 1) {
             twoTouch.setChecked(true);
         }
 
-        Observer app1 = (Observer) getApplication();
-        int check1 = app1.getVibration();
-        if (check1 == 1) {
+        if (((Observer) getApplication()).getVibration() == 1) {
             vibration.setChecked(true);
         }
 
-        Observer app3 = (Observer) getApplication();
-        int check3 = app3.getExtraToggle();
-        if (check3 == 1) {
+        if (((Observer) getApplication()).getExtraToggle() == 1) {
             extraToggle.setChecked(true);
         }
 
-        Observer app4 = (Observer) getApplication();
-        int check4 = app4.getLockState();
-        if (check4 == 1) {
+        if (((Observer) getApplication()).getLockState() == 1) {
             enableLock.setChecked(true);
         }
 
@@ -147,8 +135,7 @@ public class settings_screen extends Activity {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                Observer app2 = (Observer) getApplication();
-                app2.setMilliseconds(radioGroup.getCheckedRadioButtonId());
+                ((Observer) getApplication()).setMilliseconds(radioGroup.getCheckedRadioButtonId());
             }
         });
 
@@ -164,9 +151,7 @@ public class settings_screen extends Activity {
             singleRdBut.setTextSize(25);
             singleRdBut.setButtonTintList(ColorStateList.valueOf(Color.WHITE));
 
-            Observer app2 = (Observer) getApplication();
-            int check2 = app2.getMilliseconds();
-            if (i == check2) {
+            if (i == ((Observer) getApplication()).getMilliseconds()) {
                 singleRdBut.setChecked(true);
             }
 
