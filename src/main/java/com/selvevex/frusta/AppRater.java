@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import com.chartboost.heliumsdk.R;
-
 import java.util.Locale;
 
 /**
