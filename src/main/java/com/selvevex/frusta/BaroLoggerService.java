@@ -65,8 +65,8 @@ public class BaroLoggerService extends Service  {
         // Intent per aprire l'attività principale quando si apre la notifica
         Intent activityIntent = new Intent(this, WhipActivity.class);
         // Explicit intent to this service with the STOP action that onStartCommand checks.
-        Intent notificationIntent = new Intent(this, BaroLoggerService.class);
-        notificationIntent.setAction(stopAction);
+        Intent stopIntent = new Intent(this, BaroLoggerService.class);
+        stopIntent.setAction(stopAction);
 
         PendingIntent pendingIntent;
         PendingIntent stopPendingIntent;
@@ -76,12 +76,12 @@ public class BaroLoggerService extends Service  {
             // From Android 12 every PendingIntent must state its mutability; these intents are
             // never filled in later, so immutable is enough.
             pendingIntent = PendingIntent.getActivity(this, 0, activityIntent, PendingIntent.FLAG_IMMUTABLE);
-            stopPendingIntent = PendingIntent.getService(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+            stopPendingIntent = PendingIntent.getService(this, 0, stopIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             // FLAG_UPDATE_CURRENT updates the extras of a matching PendingIntent that already
             // exists instead of making a new one.
             pendingIntent = PendingIntent.getActivity(this, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            stopPendingIntent = PendingIntent.getService(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            stopPendingIntent = PendingIntent.getService(this, 0, stopIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         // Costruzione della notifica

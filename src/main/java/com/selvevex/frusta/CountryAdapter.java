@@ -27,9 +27,9 @@ public class CountryAdapter extends BaseAdapter {
     }
 
     // Costruttore: riceve lista paesi e bandiere
-    public CountryAdapter(Activity activity, ArrayList data1, ArrayList data2) {
-        this.countries = data1;
-        this.flags = data2;
+    public CountryAdapter(Activity activity, ArrayList countries, ArrayList flags) {
+        this.countries = countries;
+        this.flags = flags;
         this.activity = activity;
     }
 

@@ -35,7 +35,7 @@ public class Observer extends Application implements
     private int threshold = 5;
     int lockState = 0;
     private int shakeStrength = 0;
-    private int milliseconds = 0;
+    private int song = 0;
     int touchCount = 0;
     int swingThreshold = 0;
     int vibration = 0;
@@ -44,7 +44,7 @@ public class Observer extends Application implements
      * True once a start has been scheduled and not yet undone by a resume. It starts as true, so
      * the first resume clears it.
      */
-    private static final AtomicBoolean serviceStopped = new AtomicBoolean(true);
+    private static final AtomicBoolean serviceStarted = new AtomicBoolean(true);
     /**
      * Null while no activity is resumed; the delayed check reads it.
      */
@@ -83,10 +83,10 @@ public class Observer extends Application implements
 
     // Ferma il servizio quando un'activity torna in primo piano
     private void stopServiceIfPending() {
-        if (serviceStopped.get()) {
+        if (serviceStarted.get()) {
             stopBaroService();
             // Cleared only after the stop, so the next pause can schedule a start again.
-            serviceStopped.set(false);
+            serviceStarted.set(false);
         }
     }
 
@@ -117,18 +117,18 @@ public class Observer extends Application implements
         }
     }
 
-    // Salva e aggiorna la durata impostata (in millisecondi)
-    public void setMilliseconds(int milliseconds) {
+    // Salva e aggiorna il brano scelto (indice in songNames)
+    public void setSong(int song) {
         // Same pattern in every setter: apply to "whipactivity", then update the field even if the
         // write failed.
         try {
             SharedPreferences.Editor editor = getSharedPreferences("whipactivity", Context.MODE_PRIVATE).edit();
-            editor.putInt("whip_ms", milliseconds);
+            editor.putInt("whip_ms", song);
             editor.apply();
         } catch (Exception e) {
             // ignora errore
         }
-        this.milliseconds = milliseconds;
+        this.song = song;
     }
 
     public void setShakeStrength(int percent) {
@@ -164,15 +164,15 @@ public class Observer extends Application implements
         this.touchCount = count;
     }
 
-    public void setVibration(int count) {
+    public void setVibration(int value) {
         try {
             SharedPreferences.Editor editor = getSharedPreferences("whipactivity", Context.MODE_PRIVATE).edit();
-            editor.putInt("whip_vb", count);
+            editor.putInt("whip_vb", value);
             editor.apply();
         } catch (Exception e) {
             // ignora
         }
-        this.vibration = count;
+        this.vibration = value;
     }
 
     public void setExtraToggle(int value) {
@@ -192,9 +192,9 @@ public class Observer extends Application implements
         return threshold;
     }
 
-    // Restituisce durata attuale
-    public int getMilliseconds() {
-        return milliseconds;
+    // Restituisce il brano scelto
+    public int getSong() {
+        return song;
     }
 
     public int getShakeStrength() {
@@ -229,7 +229,7 @@ public class Observer extends Application implements
         // Riprende le impostazioni salvate
         SharedPreferences prefs = getSharedPreferences("whipactivity", Context.MODE_PRIVATE);
         lockState = prefs.getInt("whip_lk", 0);
-        milliseconds = prefs.getInt("whip_ms", 0);
+        song = prefs.getInt("whip_ms", 0);
         shakeStrength = prefs.getInt("whip_ss", 0);
         swingThreshold = prefs.getInt("whip_sw", 0);
         touchCount = prefs.getInt("whip_tc", 0);
@@ -251,11 +251,11 @@ public class Observer extends Application implements
         // Cleared first, so the delayed check finds no resumed activity unless another one resumes
         // within 100 ms.
         resumedActivity = null;
-        scheduleServiceRestart();
+        scheduleServiceStart();
     }
 
     // Avvia il servizio se dopo 100 ms nessuna activity è tornata attiva
-    private void scheduleServiceRestart() {
+    private void scheduleServiceStart() {
         // Handler() uses the looper of the calling thread; lifecycle callbacks run on the main
         // thread.
         new Handler().postDelayed(new Runnable() {
@@ -263,8 +263,8 @@ public class Observer extends Application implements
             public void run() {
                 // Example: moving from one activity to another pauses one and resumes the other
                 // within 100 ms, so resumedActivity is set and no start happens.
-                if (!serviceStopped.get() && resumedActivity == null) {
-                    serviceStopped.set(true);
+                if (!serviceStarted.get() && resumedActivity == null) {
+                    serviceStarted.set(true);
                     startBaroService();
                 }
             }

@@ -135,7 +135,7 @@ public class settings_screen extends Activity {
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                ((Observer) getApplication()).setMilliseconds(radioGroup.getCheckedRadioButtonId());
+                ((Observer) getApplication()).setSong(radioGroup.getCheckedRadioButtonId());
             }
         });
 
@@ -151,7 +151,7 @@ public class settings_screen extends Activity {
             singleRdBut.setTextSize(25);
             singleRdBut.setButtonTintList(ColorStateList.valueOf(Color.WHITE));
 
-            if (i == ((Observer) getApplication()).getMilliseconds()) {
+            if (i == ((Observer) getApplication()).getSong()) {
                 singleRdBut.setChecked(true);
             }
 

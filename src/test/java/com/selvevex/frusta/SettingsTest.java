@@ -63,7 +63,7 @@ public class SettingsTest {
         restarted.attachBaseContext(app.getBaseContext());
         restarted.onCreate();
         assertArrayEquals(new int[]{1, 1, 1, 1, 4, 2}, new int[]{restarted.getTouchCount(), restarted.getVibration(),
-                restarted.getExtraToggle(), restarted.getLockState(), restarted.getMilliseconds(), restarted.getShakeStrength()});
+                restarted.getExtraToggle(), restarted.getLockState(), restarted.getSong(), restarted.getShakeStrength()});
     }
 
     @Test
