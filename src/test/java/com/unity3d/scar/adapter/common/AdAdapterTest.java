@@ -27,12 +27,12 @@ import signals.ScarInitListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdAdapterTest {
-    private final List<l_2> errors = new ArrayList<>();
-    private final j_2 adapter = new j_2(errors::add) {
+    private final List<AdError> errors = new ArrayList<>();
+    private final ScarAdapterBase adapter = new ScarAdapterBase(errors::add) {
         public void d(Context context, ScarAdRequest request, h_2 listener) {
         }
 
-        public void e(Context context, RelativeLayout layout, ScarAdRequest request, int width, int height, f_2 listener) {
+        public void loadBannerAd(Context context, RelativeLayout layout, ScarAdRequest request, int width, int height, BannerAdListener listener) {
         }
 
         public void f(Context context, ScarAdRequest request, g_2 listener) {
@@ -43,26 +43,26 @@ public class AdAdapterTest {
     public void showsTheStoredAdOnTheMainThreadOrReportsItMissing() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         Activity[] shownIn = {null};
-        adapter.b.put("video", new ScarAd() {
+        adapter.loadedAds.put("video", new ScarAd() {
             @Override
             public void show(Activity in) {
                 shownIn[0] = in;
             }
         });
-        adapter.c(activity, "unit-1", "video");
+        adapter.show(activity, "unit-1", "video");
         assertNull(shownIn[0]);
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(activity, shownIn[0]);
 
-        adapter.c(activity, "unit-1", "banner");
+        adapter.show(activity, "unit-1", "banner");
         String description = "Could not find ad for placement 'banner'.";
-        assertError(errors.get(0), c_2.NO_AD_ERROR, description, "banner", "unit-1", description);
+        assertError(errors.get(0), AdErrorCode.NO_AD_ERROR, description, "banner", "unit-1", description);
     }
 
     @Test
     public void signalsComeFromTheConsentManager() {
         List<Object> asked = new ArrayList<>();
-        adapter.a = new ScarConsentManager() {
+        adapter.consentManager = new ScarConsentManager() {
             @Override
             public void fetch(Context context, boolean flag, ScarInitListener listener) {
                 asked.add(flag);
@@ -78,8 +78,8 @@ public class AdAdapterTest {
         ScarInitListener listener = new ScarInitListener() {
         };
         ScarBannerSize size = new ScarBannerSize();
-        adapter.a(null, true, listener);
-        adapter.b(null, "banner", size, listener);
+        adapter.fetchSignals(null, true, listener);
+        adapter.fetchBannerSignals(null, "banner", size, listener);
         assertEquals(List.of(true, listener, "banner", size), asked);
     }
 
@@ -87,17 +87,17 @@ public class AdAdapterTest {
     public void factoriesGiveCodeDescriptionAndValues() {
         ScarAdRequest request = new ScarAdRequest("place", "unit");
         String notLoaded = "Cannot show ad that is not loaded for placement place";
-        assertError(b_2.a(request), c_2.AD_NOT_LOADED_ERROR, notLoaded, "place", "unit", notLoaded);
-        assertError(b_2.g(request), c_2.QUERY_NOT_FOUND_ERROR, "Missing queryInfoMetadata for ad place",
+        assertError(GmaAdError.adNotLoadedError(request), AdErrorCode.AD_NOT_LOADED_ERROR, notLoaded, "place", "unit", notLoaded);
+        assertError(GmaAdError.queryNotFoundError(request), AdErrorCode.QUERY_NOT_FOUND_ERROR, "Missing queryInfoMetadata for ad place",
                 "place", "unit", "Missing queryInfoMetadata for ad place");
-        assertError(b_2.b("old"), c_2.SCAR_UNSUPPORTED, "old");
-        assertError(b_2.c(request, "load"), c_2.INTERNAL_LOAD_ERROR, "load", "place", "unit", "load");
-        assertError(b_2.d(request, "show"), c_2.INTERNAL_SHOW_ERROR, "show", "place", "unit", "show");
-        assertError(b_2.e("signals"), c_2.INTERNAL_SIGNALS_ERROR, "signals", "signals");
-        assertError(b_2.f("place", "unit", "none"), c_2.NO_AD_ERROR, "none", "place", "unit", "none");
+        assertError(GmaAdError.scarUnsupported("old"), AdErrorCode.SCAR_UNSUPPORTED, "old");
+        assertError(GmaAdError.internalLoadError(request, "load"), AdErrorCode.INTERNAL_LOAD_ERROR, "load", "place", "unit", "load");
+        assertError(GmaAdError.internalShowError(request, "show"), AdErrorCode.INTERNAL_SHOW_ERROR, "show", "place", "unit", "show");
+        assertError(GmaAdError.internalSignalsError("signals"), AdErrorCode.INTERNAL_SIGNALS_ERROR, "signals", "signals");
+        assertError(GmaAdError.noAdError("place", "unit", "none"), AdErrorCode.NO_AD_ERROR, "none", "place", "unit", "none");
     }
 
-    private static void assertError(l_2 error, c_2 code, String description, Object... values) {
+    private static void assertError(AdError error, AdErrorCode code, String description, Object... values) {
         assertEquals(code, error.getCode());
         assertEquals(description, error.getDescription());
         assertArrayEquals(values, error.getValues());

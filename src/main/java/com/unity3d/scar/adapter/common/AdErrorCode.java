@@ -3,7 +3,7 @@ package com.unity3d.scar.adapter.common;
 /**
  * Error codes of the ad adapter.
  */
-public enum c_2 {
+public enum AdErrorCode {
     AD_NOT_LOADED_ERROR,
     QUERY_NOT_FOUND_ERROR,
     SCAR_UNSUPPORTED,

@@ -3,5 +3,5 @@ package com.unity3d.scar.adapter.common;
 /**
  * Listener type passed to the ad adapter.
  */
-public interface f_2 {
+public interface BannerAdListener {
 }

@@ -6,8 +6,8 @@ import android.os.Looper;
 /**
  * Runs work on the main thread.
  */
-public class k_2 {
-    public static void a(Runnable runnable) {
+public class MainThread {
+    public static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

@@ -4,18 +4,18 @@ package com.unity3d.scar.adapter.common;
  * Base of the adapter's errors: keeps the code, the description and the values for whoever
  * handles the error.
  */
-public abstract class l_2 {
-    private final c_2 code;
+public abstract class AdError {
+    private final AdErrorCode code;
     private final String description;
     private final Object[] values;
 
-    public l_2(c_2 code, String description, Object... values) {
+    public AdError(AdErrorCode code, String description, Object... values) {
         this.code = code;
         this.description = description;
         this.values = values;
     }
 
-    public c_2 getCode() {
+    public AdErrorCode getCode() {
         return code;
     }
 
