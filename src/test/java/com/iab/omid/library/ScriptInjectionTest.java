@@ -23,14 +23,14 @@ public class ScriptInjectionTest {
         Set<String> services = Set.of("omid");
         List<Set<String>> told = new ArrayList<>();
 
-        new com.iab.omid.library.inmobi.utils.i_2().a(webView, "one()");
+        new com.iab.omid.library.inmobi.utils.ScriptInjector().injectScript(webView, "one()");
         assertEquals("one()", shadowOf(webView).getLastEvaluatedJavascript());
-        new com.iab.omid.library.inmobi.utils.i_2().a(webView, "two()", services, told::add);
+        new com.iab.omid.library.inmobi.utils.ScriptInjector().injectScript(webView, "two()", services, told::add);
         assertEquals("two()", shadowOf(webView).getLastEvaluatedJavascript());
 
-        new com.iab.omid.library.mmadbridge.utils.i_2().a(webView, "three()");
+        new com.iab.omid.library.mmadbridge.utils.ScriptInjector().injectScript(webView, "three()");
         assertEquals("three()", shadowOf(webView).getLastEvaluatedJavascript());
-        new com.iab.omid.library.mmadbridge.utils.i_2().a(webView, "four()", services, told::add);
+        new com.iab.omid.library.mmadbridge.utils.ScriptInjector().injectScript(webView, "four()", services, told::add);
         assertEquals("four()", shadowOf(webView).getLastEvaluatedJavascript());
         assertEquals(List.of(services, services), told);
     }
